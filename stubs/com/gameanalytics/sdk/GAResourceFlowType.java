@@ -1,0 +1,6 @@
+// Stand-in for the GameAnalytics SDK.
+package com.gameanalytics.sdk;
+
+public enum GAResourceFlowType {
+	Source, Sink
+}
