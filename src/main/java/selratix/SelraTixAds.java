@@ -46,9 +46,20 @@ public class SelraTixAds {
 	static InterstitialAd fullscreenAd;
 
 	public static void showFullscreenAd() {
+		if (fullscreenAdIsReady()) {
+			KoreActivity.getInstance().runOnUiThread(new FullscreenAdShowTask());
+		} else {
+			onFullscreenUnavailableCallback();
+		}
 	}
 
 	public static void showRewardedAd() {
+		if (rewardedAdIsReady()) {
+			isRewarded = false;
+			KoreActivity.getInstance().runOnUiThread(new RewardedAdShowTask());
+		} else {
+			onRewardUnavailableCallback();
+		}
 	}
 
 	public static void init() {
