@@ -141,8 +141,8 @@ public class SelraTixAds {
 				rewardAdLoaded = false;
 
 				SelraTixTools.log("try to reload ads....");
-				// Each failure schedules one retry on a new Timer; a retry that fails again
-				// schedules another.
+				// Each failure schedules one retry on a new Timer, which ends after it; a retry
+				// that fails again schedules another.
 				Timer timer = new Timer();
 				timer.schedule(new TimerTask() {
 					@Override
@@ -150,6 +150,7 @@ public class SelraTixAds {
 						// loadRewardedAd posts the request to the UI thread, so calling it from
 						// the timer thread is allowed.
 						loadRewardedAd();
+						timer.cancel();
 					}
 				}, timeToReloadAds);
 			}
@@ -229,6 +230,7 @@ public class SelraTixAds {
 					@Override
 					public void run() {
 						loadFullscreenAd();
+						timer.cancel();
 					}
 				}, timeToReloadAds);
 			}

@@ -192,7 +192,7 @@ public class SelraTixGameService
 			final KoreActivity activity = KoreActivity.getInstance();
 
 			Games.getLeaderboardsClient(activity, GoogleSignIn.getLastSignedInAccount(activity))
-					.getAllLeaderboardsIntent()
+					.getLeaderboardIntent(boardID)
 					.addOnSuccessListener(
 							new OnSuccessListener<Intent>()
 							{

@@ -89,7 +89,7 @@ public class SelraTixGameServiceTest extends KoreHost {
 		assertTrue(log("Games").contains("submitScore best 120 by bob"));
 		IntentForResult screen = shadowOf(activity).getNextStartedActivityForResult();
 		assertEquals(SelraTixGameService.RC_LEADERBOARD, screen.requestCode);
-		assertEquals("com.google.android.gms.games.SHOW_LEADERBOARDS", screen.intent.getAction());
+		assertEquals("best", screen.intent.getStringExtra("leaderboardId"));
 	}
 
 	@Test

@@ -1,5 +1,5 @@
 // Stand-in for Google Play games services' leaderboards: a score is logged under the tag "Games";
-// the leaderboards screen is a plain intent of the games screen.
+// a leaderboard's screen is a plain intent of the games screen naming that board.
 package com.google.android.gms.games;
 
 import android.content.Intent;
@@ -16,8 +16,9 @@ public class LeaderboardsClient {
 		this.account = account;
 	}
 
-	public Task<Intent> getAllLeaderboardsIntent() {
-		return new Task<>(new Intent("com.google.android.gms.games.SHOW_LEADERBOARDS"), null);
+	public Task<Intent> getLeaderboardIntent(String leaderboardId) {
+		return new Task<>(new Intent("com.google.android.gms.games.SHOW_LEADERBOARD")
+				.putExtra("leaderboardId", leaderboardId), null);
 	}
 
 	public void submitScore(String leaderboardId, long score) {
