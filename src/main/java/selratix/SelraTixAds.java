@@ -276,7 +276,7 @@ public class SelraTixAds {
 	}
 
 	public static boolean fullscreenAdIsReady() {
-		return fullscreenAd != null && fullscreenAdLoaded == true;
+		return fullscreenAd != null && fullscreenAdLoaded;
 	}
 
 	private static boolean fullscreenAdLoaded = false;

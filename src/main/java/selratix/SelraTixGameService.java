@@ -7,7 +7,6 @@ import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.common.api.ApiException;
-import com.google.android.gms.games.AchievementsClient;
 import com.google.android.gms.games.Games;
 import com.google.android.gms.games.PlayersClient;
 import com.google.android.gms.tasks.OnCompleteListener;
@@ -72,9 +71,7 @@ public class SelraTixGameService
 						@Override
 						public void onComplete(Task<String> task)
 						{
-							boolean isSuccess = task.isSuccessful();
-
-							if (isSuccess)
+							if (task.isSuccessful())
 							{
 								playerID = task.getResult();
 								SelraTixTools.log("playerID recieved! " + playerID);
@@ -199,8 +196,7 @@ public class SelraTixGameService
 								@Override
 								public void onSuccess(Intent intent)
 								{
-									KoreActivity activity = KoreActivity.getInstance();
-									activity.startActivityForResult(intent, RC_LEADERBOARD);
+									KoreActivity.getInstance().startActivityForResult(intent, RC_LEADERBOARD);
 								}
 							}
 					);
@@ -240,8 +236,7 @@ public class SelraTixGameService
 								@Override
 								public void onSuccess(Intent intent)
 								{
-									KoreActivity activity = KoreActivity.getInstance();
-									activity.startActivityForResult(intent, RC_ACHIEVEMENT);
+									KoreActivity.getInstance().startActivityForResult(intent, RC_ACHIEVEMENT);
 								}
 							}
 			);
@@ -265,8 +260,7 @@ public class SelraTixGameService
 			}
 			else
 			{
-				final AchievementsClient client = Games.getAchievementsClient(activity, GoogleSignIn.getLastSignedInAccount(activity));
-				client.increment(achievementID, count);
+				Games.getAchievementsClient(activity, GoogleSignIn.getLastSignedInAccount(activity)).increment(achievementID, count);
 			}
 		}
 

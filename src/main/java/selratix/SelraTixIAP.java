@@ -3,7 +3,6 @@ package selratix;
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingClientStateListener;
 import com.android.billingclient.api.BillingFlowParams;
-import com.android.billingclient.api.ConsumeResponseListener;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.android.billingclient.api.SkuDetailsParams;
@@ -92,11 +91,7 @@ public class SelraTixIAP
         }
         else
         {
-            ConsumeResponseListener responseListener = null;
-            client.consumeAsync(
-                    purchase.getPurchaseToken(),
-                    responseListener
-            );
+            client.consumeAsync(purchase.getPurchaseToken(), null);
         }
     }
 

@@ -18,8 +18,7 @@ public class SelraTixUtils
 
     public static String getLocale ()
     {
-        String locale = Locale.getDefault().getLanguage();
-        return locale;
+        return Locale.getDefault().getLanguage();
     }
 
     public static void restartApp ()
