@@ -69,17 +69,17 @@ public class SelraTixUtils
             {
 
 
-            final EditText txtUrl = new EditText(inst);
+            final EditText inputField = new EditText(inst);
 
                     new AlertDialog.Builder (inst)
                             .setTitle( title )
                             .setMessage (message)
-                            .setView(txtUrl)
+                            .setView(inputField)
                             .setPositiveButton("Ok", new DialogInterface.OnClickListener()
                             {
                                 public void onClick(DialogInterface dialog, int which)
                                 {
-                                    onOkButtonCallback(txtUrl.getText().toString());
+                                    onOkButtonCallback(inputField.getText().toString());
                                 }
                             })
                             .setNegativeButton("Cancel", new DialogInterface.OnClickListener()
